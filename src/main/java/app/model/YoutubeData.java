@@ -1,0 +1,70 @@
+package app.model;
+
+import f.e.e.b0.c_2;
+import h.j.b.e_2;
+
+/**
+ * Fields are declared after the methods. equals and hashCode use all five in the order ext,
+ * height, fps, audioBitrate, url.
+ */
+public final class YoutubeData {
+
+    @Override
+    public int hashCode() {
+        String ext = this.ext;
+        // Example with ext and url null (possible, since the fields are public), height 720, fps
+        // 30 and audioBitrate 128: ((720*31 + 30)*31 + 128)*31 = 21482318.
+        int hashCode1 = ((((ext != null ? ext.hashCode() : 0) * 0x1F + this.height) * 0x1F + this.fps) * 0x1F + this.audioBitrate) * 0x1F;
+        String url = this.url;
+        return hashCode1 + (url != null ? url.hashCode() : 0);
+    }
+
+    @Override
+    public String toString() {
+        return ((((("YoutubeData(ext=" + this.ext) + ", height=" + this.height) + ", fps=" + this.fps) + ", audioBitrate=" + this.audioBitrate) + ", url=" + this.url) + ")";
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if(this != obj) {
+            if(!(obj instanceof YoutubeData)) {
+                return false;
+            }
+            YoutubeData youtubeData = (YoutubeData)obj;
+            return e_2.a((Object) this.ext, (Object) youtubeData.ext) && this.height == youtubeData.height && this.fps == youtubeData.fps && this.audioBitrate == youtubeData.audioBitrate && e_2.a((Object) this.url, (Object) youtubeData.url);
+        }
+        return true;
+    }
+
+    @c_2("0")
+    public String ext;
+    @c_2("1")
+    public int height;
+    @c_2("2")
+    public int fps;
+    @c_2("3")
+    public int audioBitrate;
+    @c_2("4")
+    public String url;
+
+    /**
+     * Only ext and url are checked for null. The int arguments accept any value, including zero or
+     * negative.
+     */
+    public YoutubeData(String ext, int height, int fps, int audioBitrate, String url) {
+        super();
+        if(ext == null) {
+            e_2.a("ext");
+            throw null;
+        }
+        if(url == null) {
+            e_2.a("url");
+            throw null;
+        }
+        this.ext = ext;
+        this.height = height;
+        this.fps = fps;
+        this.audioBitrate = audioBitrate;
+        this.url = url;
+    }
+}

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.BuyItem;
 
-import f.b.a.p.m;
-import f.b.a.p.q.c.y;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import hma.videodownloader.lvd.R;
 
@@ -45,8 +45,8 @@ public final class BuyListAdapter extends RecyclerView.Adapter<BuyListAdapter.Bu
         // shows the description.
         viewHolder.titleText.setText(item.getPrice());
         viewHolder.detailText.setText(item.getDescription());
-        ((f.b.a.j_2) ((f.b.a.j_2) f.b.a.c_2.b(this.context).a(item.getIconUrl()).a(2131165269))
-                .a(new m[]{new f.b.a.p.q.c.i_2(), new y(16)})).a(viewHolder.thumbView);
+        com.bumptech.glide.Glide.with(this.context).load(item.getIconUrl()).placeholder(2131165269)
+                .transform(new CenterCrop(), new RoundedCorners(16)).into(viewHolder.thumbView);
         // A fresh listener is made on every bind, so a recycled row always buys the item it
         // currently shows.
         viewHolder.itemView.setOnClickListener(new BuyClickListener(this, item));

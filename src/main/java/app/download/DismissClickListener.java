@@ -12,7 +12,7 @@ public final class DismissClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.reviewListener.owner.outerC.outerA.outerD.mainActivity.getDialog().dialog.dismiss();
+        this.reviewListener.owner.getRateUsClickListener().getBillingStarter().getBillingCheck().getActivity().getDialog().dialog.dismiss();
     }
 
     public DismissClickListener(ReviewResultListener reviewResultListener) {

@@ -16,6 +16,6 @@ public final class DismissClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.owner.outer3.outer2.outer1.mainActivity.getDialogs().dialog.dismiss();
+        this.owner.getRateUsClickListener().getBillingStarter().getBillingCheck().getActivity().getDialog().dialog.dismiss();
     }
 }

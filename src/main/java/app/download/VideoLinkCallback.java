@@ -9,8 +9,8 @@ import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import f.e.b.b.m1;
-import f.e.b.b.q0;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
 
 import hma.videodownloader.lvd.MainActivity;
 import hma.videodownloader.lvd.R;
@@ -120,21 +120,21 @@ public final class VideoLinkCallback implements Callback {
                                 if (VideoLinkCallback.this.activity.videoList.size() > 0) {
                                     // Playback starts only when a player exists. The list view and
                                     // download count below are updated either way.
-                                    m1 player = VideoLinkCallback.this.activity.player;
+                                    SimpleExoPlayer player = VideoLinkCallback.this.activity.player;
                                     if (player != null) {
-                                        PlayerView videoPlayer = (PlayerView) VideoLinkCallback.this.activity.findViewCached(R.id.videoPlayer);
+                                        PlayerView videoPlayer = (PlayerView) VideoLinkCallback.this.activity.findViewById(R.id.videoPlayer);
                                         videoPlayer.setVisibility(View.VISIBLE);
-                                        ImageView ivHowToUse = (ImageView) VideoLinkCallback.this.activity.findViewCached(R.id.ivHowToUse);
+                                        ImageView ivHowToUse = (ImageView) VideoLinkCallback.this.activity.findViewById(R.id.ivHowToUse);
                                         ivHowToUse.setVisibility(View.GONE);
                                         // Play the last link of the list
                                         ArrayList<VideoLink> videoList = VideoLinkCallback.this.activity.videoList;
                                         // With three links, index size() - 1 is 2, so the third
                                         // link is handed to the player.
-                                        player.a(q0.a(videoList.get(videoList.size() - 1).getSrc()));
-                                        player.f();
+                                        player.setMediaItem(MediaItem.fromUri(videoList.get(videoList.size() - 1).getSrc()));
+                                        player.prepare();
                                     }
                                 }
-                                VideoLinkCallback.this.activity.videoLinksView.setVisibility(View.VISIBLE);
+                                VideoLinkCallback.this.activity.rvVideoLinks.setVisibility(View.VISIBLE);
                                 // download_count is stored as a string and incremented by one per
                                 // successful fetch, for example "4" becomes "5". The adapter is
                                 // refreshed only after the new count is saved.
@@ -171,13 +171,13 @@ public final class VideoLinkCallback implements Callback {
                             @Override
                             public final void onClick(View view) {
                                 VideoLinkCallback.this.activity.getDialog().dialog.dismiss();
-                                FrameLayout llBuyPanel = (FrameLayout) VideoLinkCallback.this.activity.findViewCached(R.id.llBuyPanel);
+                                FrameLayout llBuyPanel = (FrameLayout) VideoLinkCallback.this.activity.findViewById(R.id.llBuyPanel);
                                 llBuyPanel.setVisibility(View.VISIBLE);
                             }
                         });
                         VideoLinkCallback.this.activity.getDialog().positiveButton.setVisibility(View.GONE);
                     } else {
-                        // For any other code, Retry calls requestInit2, unlike the network-failure
+                        // For any other code, Retry calls requestInit, unlike the network-failure
                         // path, which calls checkDownloadAllowed.
                         VideoLinkCallback.this.activity.getDialog().setTitle("Error");
                         VideoLinkCallback.this.activity.getDialog().setMessage("Operation stopped by error");
@@ -194,7 +194,7 @@ public final class VideoLinkCallback implements Callback {
                             @Override
                             public final void onClick(View view) {
                                 VideoLinkCallback.this.activity.getDialog().dialog.dismiss();
-                                VideoLinkCallback.this.activity.requestInit2();
+                                VideoLinkCallback.this.activity.requestInit();
                             }
                         });
                         VideoLinkCallback.this.activity.getDialog().setPositiveButtonText("Close");

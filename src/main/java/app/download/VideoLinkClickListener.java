@@ -2,7 +2,7 @@ package app.download;
 
 import android.view.View;
 
-import h.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.model.VideoLink;
 
@@ -23,9 +23,9 @@ public final class VideoLinkClickListener implements View.OnClickListener {
         // ClassCastException here.
         LinkActionHandler handler = (LinkActionHandler) listener;
         if (videoLink != null) {
-            handler.mainActivity.onVideoLinkSelected(videoLink);
+            handler.mainActivity.startDownload(videoLink);
         } else {
-            Intrinsics.a("videoLink");
+            Intrinsics.checkNotNullParameter(videoLink, "videoLink");
             throw null;
         }
     }

@@ -1,15 +1,15 @@
 package app.model;
 
-import f.e.e.b0.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The keys do not follow field order: code is "1" and message is "2".
  */
 public final class ApiEnvelope<T> {
 
-    @c_2("0") public T data;
-    @c_2("2") public String message;
-    @c_2("1") public int code;
+    @SerializedName("0") public T data;
+    @SerializedName("2") public String message;
+    @SerializedName("1") public int code;
 
     public final T getData() {
         return (T)this.data;

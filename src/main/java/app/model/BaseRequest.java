@@ -1,6 +1,6 @@
 package app.model;
 
-import h.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable value of three required strings; equality and hash both cover all three.
@@ -18,26 +18,26 @@ public final class BaseRequest {
                     this.body = body;
                     this.extra = extra;
                 } else {
-                    Intrinsics.a("extra");
+                    Intrinsics.checkNotNullParameter(extra, "extra");
                     throw null;
                 }
             } else {
-                Intrinsics.a("body");
+                Intrinsics.checkNotNullParameter(body, "body");
                 throw null;
             }
         } else {
-            Intrinsics.a("opCode");
+            Intrinsics.checkNotNullParameter(opCode, "opCode");
             throw null;
         }
     }
 
-    @f.e.e.b0.c_2("0")
+    @com.google.gson.annotations.SerializedName("0")
     public final String opCode;
 
-    @f.e.e.b0.c_2("1")
+    @com.google.gson.annotations.SerializedName("1")
     public final String body;
 
-    @f.e.e.b0.c_2("2")
+    @com.google.gson.annotations.SerializedName("2")
     public final String extra;
 
     @Override
@@ -47,10 +47,10 @@ public final class BaseRequest {
         if (this != obj) {
             if (obj instanceof BaseRequest) {
                 BaseRequest request = (BaseRequest) obj;
-                if (Intrinsics.a((Object) this.opCode, (Object) request.opCode)) {
-                    if (!Intrinsics.a((Object) this.body, (Object) request.body)) {
+                if (Intrinsics.areEqual((Object) this.opCode, (Object) request.opCode)) {
+                    if (!Intrinsics.areEqual((Object) this.body, (Object) request.body)) {
                         return false;
-                    } else if (!Intrinsics.a((Object) this.extra, (Object) request.extra)) {
+                    } else if (!Intrinsics.areEqual((Object) this.extra, (Object) request.extra)) {
                         return false;
                     } else {
                         return true;
@@ -81,11 +81,11 @@ public final class BaseRequest {
     @Override
     public String toString() {
         // Prints as BaseRequest(opCode=..., body=..., extra=...).
-        StringBuilder builder = f.a.b.a.a_2.a("BaseRequest(opCode=");
+        StringBuilder builder = new StringBuilder("BaseRequest(opCode=");
         builder.append(this.opCode);
         builder.append(", body=");
         builder.append(this.body);
         builder.append(", extra=");
-        return f.a.b.a.a_2.a(builder, this.extra, ")");
+        return builder.append(this.extra).append(")").toString();
     }
 }

@@ -1,27 +1,27 @@
 package app.model;
 
-import h.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mutable item whose equals and hashCode use all eight fields. Changing a field while the item
  * sits in a HashSet or is used as a map key breaks lookups of it.
  */
 public final class BuyItem {
-    @f.e.e.b0.c_2("0")
+    @com.google.gson.annotations.SerializedName("0")
     public String iconUrl;
-    @f.e.e.b0.c_2("1")
+    @com.google.gson.annotations.SerializedName("1")
     public String text;
-    @f.e.e.b0.c_2("2")
+    @com.google.gson.annotations.SerializedName("2")
     public boolean isSpecial;
-    @f.e.e.b0.c_2("3")
+    @com.google.gson.annotations.SerializedName("3")
     public int type;
-    @f.e.e.b0.c_2("4")
+    @com.google.gson.annotations.SerializedName("4")
     public boolean isVisible;
-    @f.e.e.b0.c_2("5")
+    @com.google.gson.annotations.SerializedName("5")
     public String description;
-    @f.e.e.b0.c_2("6")
+    @com.google.gson.annotations.SerializedName("6")
     public int id;
-    @f.e.e.b0.c_2("7")
+    @com.google.gson.annotations.SerializedName("7")
     public String price;
 
     /**
@@ -32,7 +32,7 @@ public final class BuyItem {
         if (str != null) {
             this.description = str;
         } else {
-            Intrinsics.a("<set-?>");
+            Intrinsics.checkNotNullParameter(str, "<set-?>");
             throw null;
         }
     }
@@ -41,7 +41,7 @@ public final class BuyItem {
         if (str != null) {
             this.price = str;
         } else {
-            Intrinsics.a("<set-?>");
+            Intrinsics.checkNotNullParameter(str, "<set-?>");
             throw null;
         }
     }
@@ -50,7 +50,7 @@ public final class BuyItem {
         if (str != null) {
             this.text = str;
         } else {
-            Intrinsics.a("<set-?>");
+            Intrinsics.checkNotNullParameter(str, "<set-?>");
             throw null;
         }
     }
@@ -76,8 +76,8 @@ public final class BuyItem {
         if (this != obj) {
             if (obj instanceof BuyItem) {
                 BuyItem buy = (BuyItem) obj;
-                if (Intrinsics.a((Object) this.iconUrl, (Object) buy.iconUrl)) {
-                    if (!Intrinsics.a((Object) this.text, (Object) buy.text)) {
+                if (Intrinsics.areEqual((Object) this.iconUrl, (Object) buy.iconUrl)) {
+                    if (!Intrinsics.areEqual((Object) this.text, (Object) buy.text)) {
                         return false;
                     } else {
                         // Booleans and ints are compared by value after the two leading strings.
@@ -90,13 +90,13 @@ public final class BuyItem {
                         if (this.isVisible != buy.isVisible) {
                             return false;
                         }
-                        if (!Intrinsics.a((Object) this.description, (Object) buy.description)) {
+                        if (!Intrinsics.areEqual((Object) this.description, (Object) buy.description)) {
                             return false;
                         }
                         if (this.id != buy.id) {
                             return false;
                         }
-                        return Intrinsics.a((Object) this.price, (Object) buy.price);
+                        return Intrinsics.areEqual((Object) this.price, (Object) buy.price);
                     }
                 } else {
                     return false;
@@ -132,7 +132,7 @@ public final class BuyItem {
     @Override
     public String toString() {
         // The printed label is "Buy(", not the class name.
-        StringBuilder builder = f.a.b.a.a_2.a("Buy(iconUrl=");
+        StringBuilder builder = new StringBuilder("Buy(iconUrl=");
         builder.append(this.iconUrl);
         builder.append(", text=");
         builder.append(this.text);
@@ -147,6 +147,6 @@ public final class BuyItem {
         builder.append(", id=");
         builder.append(this.id);
         builder.append(", price=");
-        return f.a.b.a.a_2.a(builder, this.price, ")");
+        return builder.append(this.price).append(")").toString();
     }
 }

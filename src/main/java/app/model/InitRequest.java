@@ -1,20 +1,20 @@
 package app.model;
 
-import h.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable init payload. equals and hashCode cover all five fields.
  */
 public final class InitRequest extends Request {
-    @f.e.e.b0.c_2("0")
+    @com.google.gson.annotations.SerializedName("0")
     public final String deviceId;
-    @f.e.e.b0.c_2("1")
+    @com.google.gson.annotations.SerializedName("1")
     public final int appUpdateCode;
-    @f.e.e.b0.c_2("2")
+    @com.google.gson.annotations.SerializedName("2")
     public final int storeId;
-    @f.e.e.b0.c_2("3")
+    @com.google.gson.annotations.SerializedName("3")
     public final String appVersion;
-    @f.e.e.b0.c_2("4")
+    @com.google.gson.annotations.SerializedName("4")
     public final String pushToken;
 
     /**
@@ -31,10 +31,10 @@ public final class InitRequest extends Request {
                 this.pushToken = str3;
                 return;
             }
-            Intrinsics.a("appVersion");
+            Intrinsics.checkNotNullParameter(str2, "appVersion");
             throw null;
         }
-        Intrinsics.a("deviceId");
+        Intrinsics.checkNotNullParameter(str, "deviceId");
         throw null;
     }
 
@@ -43,8 +43,8 @@ public final class InitRequest extends Request {
         if (this != obj) {
             if (obj instanceof InitRequest) {
                 InitRequest appInitRequest = (InitRequest) obj;
-                if (Intrinsics.a((Object) this.deviceId, (Object) appInitRequest.deviceId)) {
-                    if (!(this.appUpdateCode == appInitRequest.appUpdateCode) || !(this.storeId == appInitRequest.storeId) || !Intrinsics.a((Object) this.appVersion, (Object) appInitRequest.appVersion) || !Intrinsics.a((Object) this.pushToken, (Object) appInitRequest.pushToken)) {
+                if (Intrinsics.areEqual((Object) this.deviceId, (Object) appInitRequest.deviceId)) {
+                    if (!(this.appUpdateCode == appInitRequest.appUpdateCode) || !(this.storeId == appInitRequest.storeId) || !Intrinsics.areEqual((Object) this.appVersion, (Object) appInitRequest.appVersion) || !Intrinsics.areEqual((Object) this.pushToken, (Object) appInitRequest.pushToken)) {
                         return false;
                     }
                     return true;
@@ -72,7 +72,7 @@ public final class InitRequest extends Request {
     public String toString() {
         // Prints as InitRequest(deviceId=..., appUpdateCode=..., storeId=..., appVersion=...,
         // pushToken=...).
-        StringBuilder builder = f.a.b.a.a_2.a("InitRequest(deviceId=");
+        StringBuilder builder = new StringBuilder("InitRequest(deviceId=");
         builder.append(this.deviceId);
         builder.append(", appUpdateCode=");
         builder.append(this.appUpdateCode);
@@ -81,6 +81,6 @@ public final class InitRequest extends Request {
         builder.append(", appVersion=");
         builder.append(this.appVersion);
         builder.append(", pushToken=");
-        return f.a.b.a.a_2.a(builder, this.pushToken, ")");
+        return builder.append(this.pushToken).append(")").toString();
     }
 }

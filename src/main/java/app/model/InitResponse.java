@@ -1,7 +1,7 @@
 package app.model;
 
-import f.e.e.b0.c_2;
-import h.j.b.e_2;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 /**
@@ -13,52 +13,52 @@ public final class InitResponse {
     /**
      * The annotation keys run "0" to "23" in declaration order.
      */
-    @c_2("0") public long creditExpDatetimeInUtc;
-    @c_2("1") public int appUpdateCode;
-    @c_2("2") public String updateAddress;
-    @c_2("3") public String updateText;
-    @c_2("4") public int mode;
-    @c_2("5") public List<BuyItem> buyList;
-    @c_2("6") public boolean supportVisibility;
-    @c_2("7") public boolean shopVisibility;
-    @c_2("8") public boolean adVisibility;
-    @c_2("9") public String prak;
-    @c_2("10") public int adRate;
-    @c_2("11") public int reqCount;
-    @c_2("12") public String rateText;
-    @c_2("13") public String supportNumber;
-    @c_2("14") public List<String> linkedinDomainList;
-    @c_2("15") public List<String> youtubeDomainList;
-    @c_2("16") public String privacyPolicyLink;
-    @c_2("17") public String defaultVideoUrl;
-    @c_2("18") public String defaultImageUrl;
-    @c_2("19") public boolean openInBrowser;
-    @c_2("20") public String defaultImageBackgroundColor;
-    @c_2("21") public String actionButtonText;
-    @c_2("22") public String actionButtonLink;
-    @c_2("23") public boolean hideRate;
+    @SerializedName("0") public long creditExpDatetimeInUtc;
+    @SerializedName("1") public int appUpdateCode;
+    @SerializedName("2") public String updateAddress;
+    @SerializedName("3") public String updateText;
+    @SerializedName("4") public int mode;
+    @SerializedName("5") public List<BuyItem> buyList;
+    @SerializedName("6") public boolean supportVisibility;
+    @SerializedName("7") public boolean shopVisibility;
+    @SerializedName("8") public boolean adVisibility;
+    @SerializedName("9") public String prak;
+    @SerializedName("10") public int adRate;
+    @SerializedName("11") public int reqCount;
+    @SerializedName("12") public String rateText;
+    @SerializedName("13") public String supportNumber;
+    @SerializedName("14") public List<String> linkedinDomainList;
+    @SerializedName("15") public List<String> youtubeDomainList;
+    @SerializedName("16") public String privacyPolicyLink;
+    @SerializedName("17") public String defaultVideoUrl;
+    @SerializedName("18") public String defaultImageUrl;
+    @SerializedName("19") public boolean openInBrowser;
+    @SerializedName("20") public String defaultImageBackgroundColor;
+    @SerializedName("21") public String actionButtonText;
+    @SerializedName("22") public String actionButtonLink;
+    @SerializedName("23") public boolean hideRate;
 
-    public final String getActionButtonLink() {
+    public final String getActionUrl() {
         return this.actionButtonLink;
     }
 
-    public final String getActionButtonText() {
+    public final String getActionText() {
         return this.actionButtonText;
     }
 
-    public final int getAdRate() {
+    public final int getDownloadCount() {
         return this.adRate;
     }
 
-    public final boolean getAdVisibility() {
+    public final boolean isAdWatched() {
         return this.adVisibility;
     }
 
-    public final int getAppUpdateCode() {
+    public final int getVersionCode() {
         return this.appUpdateCode;
     }
 
-    public final List<BuyItem> getBuyList() {
+    public final List<BuyItem> getBuyItems() {
         return this.buyList;
     }
 
@@ -66,15 +66,15 @@ public final class InitResponse {
         return this.creditExpDatetimeInUtc;
     }
 
-    public final String getDefaultImageBackgroundColor() {
+    public final String getBackgroundColor() {
         return this.defaultImageBackgroundColor;
     }
 
-    public final String getDefaultImageUrl() {
+    public final String getHowToImage() {
         return this.defaultImageUrl;
     }
 
-    public final String getDefaultVideoUrl() {
+    public final String getHowToVideo() {
         return this.defaultVideoUrl;
     }
 
@@ -82,15 +82,15 @@ public final class InitResponse {
         return this.hideRate;
     }
 
-    public final List<String> getLinkedinDomainList() {
+    public final List<String> getLinkedInHosts() {
         return this.linkedinDomainList;
     }
 
-    public final boolean getOpenInBrowser() {
+    public final boolean isVideoExternal() {
         return this.openInBrowser;
     }
 
-    public final String getPrak() {
+    public final String getUserKey() {
         return this.prak;
     }
 
@@ -98,27 +98,27 @@ public final class InitResponse {
         return this.privacyPolicyLink;
     }
 
-    public final boolean getShopVisibility() {
+    public final boolean isShopEnabled() {
         return this.shopVisibility;
     }
 
-    public final String getSupportNumber() {
+    public final String getSupportLink() {
         return this.supportNumber;
     }
 
-    public final boolean getSupportVisibility() {
+    public final boolean isSupportEnabled() {
         return this.supportVisibility;
     }
 
-    public final String getUpdateAddress() {
+    public final String getUpdateUrl() {
         return this.updateAddress;
     }
 
-    public final String getUpdateText() {
+    public final String getUpdateMessage() {
         return this.updateText;
     }
 
-    public final List<String> getYoutubeDomainList() {
+    public final List<String> getYoutubeHosts() {
         return this.youtubeDomainList;
     }
 
@@ -200,7 +200,7 @@ public final class InitResponse {
     }
 
     /**
-     * Primitives are compared with == and references go through e_2.a, field by field in the same
+     * Primitives are compared with == and references go through Intrinsics.areEqual, field by field in the same
      * order as hashCode. The && chain stops at the first mismatch.
      */
     public boolean equals(Object obj) {
@@ -211,7 +211,7 @@ public final class InitResponse {
                 return false;
             }
             InitResponse initResponse = (InitResponse)obj;
-            return this.creditExpDatetimeInUtc == initResponse.creditExpDatetimeInUtc && this.appUpdateCode == initResponse.appUpdateCode && e_2.a((Object) this.updateAddress, (Object) initResponse.updateAddress) && e_2.a((Object) this.updateText, (Object) initResponse.updateText) && this.mode == initResponse.mode && e_2.a(this.buyList, initResponse.buyList) && this.supportVisibility == initResponse.supportVisibility && this.shopVisibility == initResponse.shopVisibility && this.adVisibility == initResponse.adVisibility && e_2.a((Object) this.prak, (Object) initResponse.prak) && this.adRate == initResponse.adRate && this.reqCount == initResponse.reqCount && e_2.a((Object) this.rateText, (Object) initResponse.rateText) && e_2.a((Object) this.supportNumber, (Object) initResponse.supportNumber) && e_2.a(this.linkedinDomainList, initResponse.linkedinDomainList) && e_2.a(this.youtubeDomainList, initResponse.youtubeDomainList) && e_2.a((Object) this.privacyPolicyLink, (Object) initResponse.privacyPolicyLink) && e_2.a((Object) this.defaultVideoUrl, (Object) initResponse.defaultVideoUrl) && e_2.a((Object) this.defaultImageUrl, (Object) initResponse.defaultImageUrl) && this.openInBrowser == initResponse.openInBrowser && e_2.a((Object) this.defaultImageBackgroundColor, (Object) initResponse.defaultImageBackgroundColor) && e_2.a((Object) this.actionButtonText, (Object) initResponse.actionButtonText) && e_2.a((Object) this.actionButtonLink, (Object) initResponse.actionButtonLink) && this.hideRate == initResponse.hideRate;
+            return this.creditExpDatetimeInUtc == initResponse.creditExpDatetimeInUtc && this.appUpdateCode == initResponse.appUpdateCode && Intrinsics.areEqual((Object) this.updateAddress, (Object) initResponse.updateAddress) && Intrinsics.areEqual((Object) this.updateText, (Object) initResponse.updateText) && this.mode == initResponse.mode && Intrinsics.areEqual(this.buyList, initResponse.buyList) && this.supportVisibility == initResponse.supportVisibility && this.shopVisibility == initResponse.shopVisibility && this.adVisibility == initResponse.adVisibility && Intrinsics.areEqual((Object) this.prak, (Object) initResponse.prak) && this.adRate == initResponse.adRate && this.reqCount == initResponse.reqCount && Intrinsics.areEqual((Object) this.rateText, (Object) initResponse.rateText) && Intrinsics.areEqual((Object) this.supportNumber, (Object) initResponse.supportNumber) && Intrinsics.areEqual(this.linkedinDomainList, initResponse.linkedinDomainList) && Intrinsics.areEqual(this.youtubeDomainList, initResponse.youtubeDomainList) && Intrinsics.areEqual((Object) this.privacyPolicyLink, (Object) initResponse.privacyPolicyLink) && Intrinsics.areEqual((Object) this.defaultVideoUrl, (Object) initResponse.defaultVideoUrl) && Intrinsics.areEqual((Object) this.defaultImageUrl, (Object) initResponse.defaultImageUrl) && this.openInBrowser == initResponse.openInBrowser && Intrinsics.areEqual((Object) this.defaultImageBackgroundColor, (Object) initResponse.defaultImageBackgroundColor) && Intrinsics.areEqual((Object) this.actionButtonText, (Object) initResponse.actionButtonText) && Intrinsics.areEqual((Object) this.actionButtonLink, (Object) initResponse.actionButtonLink) && this.hideRate == initResponse.hideRate;
         }
         return true;
     }

@@ -1,31 +1,31 @@
 package app.model;
 
-import f.e.e.b0.c_2;
-import h.j.b.e_2;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * All three fields are final and are assigned only after every null check has passed.
  */
 public final class PurchaseRequest extends Request {
 
-    @c_2("0") public final String deviceId;
-    @c_2("1") public final String productId;
-    @c_2("2") public final String purchaseToken;
+    @SerializedName("0") public final String deviceId;
+    @SerializedName("1") public final String productId;
+    @SerializedName("2") public final String purchaseToken;
 
     public PurchaseRequest(String deviceId, String productId, String purchaseToken) {
         super();
         // If the call returns, throw null raises a NullPointerException, so a null argument never
         // reaches the field assignments.
         if(deviceId == null) {
-            e_2.a("deviceId");
+            Intrinsics.checkNotNullParameter(deviceId, "deviceId");
             throw null;
         }
         if(productId == null) {
-            e_2.a("productId");
+            Intrinsics.checkNotNullParameter(productId, "productId");
             throw null;
         }
         if(purchaseToken == null) {
-            e_2.a("purchaseToken");
+            Intrinsics.checkNotNullParameter(purchaseToken, "purchaseToken");
             throw null;
         }
         this.deviceId = deviceId;
@@ -63,7 +63,7 @@ public final class PurchaseRequest extends Request {
                 return false;
             }
             PurchaseRequest purchaseRequest = (PurchaseRequest)obj;
-            return e_2.a((Object) this.deviceId, (Object) purchaseRequest.deviceId) && e_2.a((Object) this.productId, (Object) purchaseRequest.productId) && e_2.a((Object) this.purchaseToken, (Object) purchaseRequest.purchaseToken);
+            return Intrinsics.areEqual((Object) this.deviceId, (Object) purchaseRequest.deviceId) && Intrinsics.areEqual((Object) this.productId, (Object) purchaseRequest.productId) && Intrinsics.areEqual((Object) this.purchaseToken, (Object) purchaseRequest.purchaseToken);
         }
         return true;
     }

@@ -1,7 +1,7 @@
 package app.model;
 
-import f.e.e.b0.c_2;
-import h.j.b.e_2;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * All five fields are mutable, nullable strings. dataBitrate is text rather than a number, so
@@ -9,11 +9,11 @@ import h.j.b.e_2;
  */
 public final class VideoLink {
 
-    @c_2("0") public String thumbnailUrl;
-    @c_2("1") public String src;
-    @c_2("2") public String type;
-    @c_2("3") public String dataBitrate;
-    @c_2("4") public String description;
+    @SerializedName("0") public String thumbnailUrl;
+    @SerializedName("1") public String src;
+    @SerializedName("2") public String type;
+    @SerializedName("3") public String dataBitrate;
+    @SerializedName("4") public String description;
 
     public final String getDataBitrate() {
         return this.dataBitrate;
@@ -72,7 +72,7 @@ public final class VideoLink {
                 return false;
             }
             VideoLink videoLink = (VideoLink)obj;
-            return e_2.a((Object) this.thumbnailUrl, (Object) videoLink.thumbnailUrl) && e_2.a((Object) this.src, (Object) videoLink.src) && e_2.a((Object) this.type, (Object) videoLink.type) && e_2.a((Object) this.dataBitrate, (Object) videoLink.dataBitrate) && e_2.a((Object) this.description, (Object) videoLink.description);
+            return Intrinsics.areEqual((Object) this.thumbnailUrl, (Object) videoLink.thumbnailUrl) && Intrinsics.areEqual((Object) this.src, (Object) videoLink.src) && Intrinsics.areEqual((Object) this.type, (Object) videoLink.type) && Intrinsics.areEqual((Object) this.dataBitrate, (Object) videoLink.dataBitrate) && Intrinsics.areEqual((Object) this.description, (Object) videoLink.description);
         }
         return true;
     }

@@ -1,41 +1,41 @@
 package app.model;
 
-import f.e.e.b0.c_2;
-import h.j.b.e_2;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * All five values are required strings. firstCallAfterInstall is text, so it compares by its exact
  * characters rather than as a flag.
  */
 public final class VideoLinksRequest extends Request  {
-    @c_2("0") public final String deviceId;
-    @c_2("1") public final String url;
-    @c_2("2") public final String firstCallAfterInstall;
-    @c_2("3") public final String pageContent;
-    @c_2("4") public final String siteId;
+    @SerializedName("0") public final String deviceId;
+    @SerializedName("1") public final String url;
+    @SerializedName("2") public final String firstCallAfterInstall;
+    @SerializedName("3") public final String pageContent;
+    @SerializedName("4") public final String siteId;
 
     public VideoLinksRequest(String deviceId, String url, String firstCallAfterInstall, String pageContent, String siteId) {
         super();
         // The arguments are checked in declaration order, and the first null one stops
         // construction before any field is set, so a partly built request never exists.
         if(deviceId == null) {
-            e_2.a("deviceId");
+            Intrinsics.checkNotNullParameter(deviceId, "deviceId");
             throw null;
         }
         if(url == null) {
-            e_2.a("url");
+            Intrinsics.checkNotNullParameter(url, "url");
             throw null;
         }
         if(firstCallAfterInstall == null) {
-            e_2.a("firstCallAfterInstall");
+            Intrinsics.checkNotNullParameter(firstCallAfterInstall, "firstCallAfterInstall");
             throw null;
         }
         if(pageContent == null) {
-            e_2.a("pageContent");
+            Intrinsics.checkNotNullParameter(pageContent, "pageContent");
             throw null;
         }
         if(siteId == null) {
-            e_2.a("siteId");
+            Intrinsics.checkNotNullParameter(siteId, "siteId");
             throw null;
         }
         this.deviceId = deviceId;
@@ -83,11 +83,11 @@ public final class VideoLinksRequest extends Request  {
 
             VideoLinksRequest otherReq = (VideoLinksRequest) other;
 
-            return e_2.a((Object) this.deviceId, (Object) otherReq.deviceId) &&
-                    e_2.a((Object) this.url, (Object) otherReq.url) &&
-                    e_2.a((Object) this.firstCallAfterInstall, (Object) otherReq.firstCallAfterInstall) &&
-                    e_2.a((Object) this.pageContent, (Object) otherReq.pageContent) &&
-                    e_2.a((Object) this.siteId, (Object) otherReq.siteId);
+            return Intrinsics.areEqual((Object) this.deviceId, (Object) otherReq.deviceId) &&
+                    Intrinsics.areEqual((Object) this.url, (Object) otherReq.url) &&
+                    Intrinsics.areEqual((Object) this.firstCallAfterInstall, (Object) otherReq.firstCallAfterInstall) &&
+                    Intrinsics.areEqual((Object) this.pageContent, (Object) otherReq.pageContent) &&
+                    Intrinsics.areEqual((Object) this.siteId, (Object) otherReq.siteId);
         }
 
         return true;

@@ -1,7 +1,7 @@
 package app.model;
 
-import f.e.e.b0.c_2;
-import h.j.b.e_2;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fields are declared after the methods. equals and hashCode use all five in the order ext,
@@ -31,20 +31,20 @@ public final class YoutubeData {
                 return false;
             }
             YoutubeData youtubeData = (YoutubeData)obj;
-            return e_2.a((Object) this.ext, (Object) youtubeData.ext) && this.height == youtubeData.height && this.fps == youtubeData.fps && this.audioBitrate == youtubeData.audioBitrate && e_2.a((Object) this.url, (Object) youtubeData.url);
+            return Intrinsics.areEqual((Object) this.ext, (Object) youtubeData.ext) && this.height == youtubeData.height && this.fps == youtubeData.fps && this.audioBitrate == youtubeData.audioBitrate && Intrinsics.areEqual((Object) this.url, (Object) youtubeData.url);
         }
         return true;
     }
 
-    @c_2("0")
+    @SerializedName("0")
     public String ext;
-    @c_2("1")
+    @SerializedName("1")
     public int height;
-    @c_2("2")
+    @SerializedName("2")
     public int fps;
-    @c_2("3")
+    @SerializedName("3")
     public int audioBitrate;
-    @c_2("4")
+    @SerializedName("4")
     public String url;
 
     /**
@@ -54,11 +54,11 @@ public final class YoutubeData {
     public YoutubeData(String ext, int height, int fps, int audioBitrate, String url) {
         super();
         if(ext == null) {
-            e_2.a("ext");
+            Intrinsics.checkNotNullParameter(ext, "ext");
             throw null;
         }
         if(url == null) {
-            e_2.a("url");
+            Intrinsics.checkNotNullParameter(url, "url");
             throw null;
         }
         this.ext = ext;

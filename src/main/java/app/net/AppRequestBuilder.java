@@ -3,96 +3,90 @@ package app.net;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import f.b.a.h_2;
-import f.b.a.j_2;
-import f.b.a.p.m;
-import f.b.a.p.o.k_2;
-import f.b.a.p.q.c.l;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
 /**
  * Builder type that AppRequestManager creates. Each override narrows the superclass result to this
  * type so chains stay typed, and the cast relies on the superclass returning this builder or a
  * clone of it.
  */
-public class AppRequestBuilder<TranscodeType> extends j_2<TranscodeType> implements Cloneable {
+public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
     @Override
-    public j_2 a(f.b.a.t.e_2 listener) {
+    public AppRequestBuilder<TranscodeType> listener(com.bumptech.glide.request.RequestListener<TranscodeType> listener) {
         // The superclass result is discarded and this builder is returned, so chaining always
         // continues on the same object. The methods taking an Object and a String behave the same
         // way.
-        super.a(listener);
+        super.listener(listener);
         return this;
     }
 
     @Override
-    public f.b.a.t.a_2 b() {
-        return (AppRequestBuilder) super.b();
+    public AppRequestBuilder<TranscodeType> centerCrop() {
+        return (AppRequestBuilder) super.centerCrop();
     }
 
     @Override
-    public f.b.a.t.a_2 e() {
-        return (AppRequestBuilder) super.e();
+    public AppRequestBuilder<TranscodeType> optionalCenterCrop() {
+        return (AppRequestBuilder) super.optionalCenterCrop();
     }
 
     @Override
-    public f.b.a.t.a_2 f() {
-        return (AppRequestBuilder) super.f();
+    public AppRequestBuilder<TranscodeType> optionalCenterInside() {
+        return (AppRequestBuilder) super.optionalCenterInside();
     }
 
     @Override
-    public f.b.a.t.a_2 g() {
-        return (AppRequestBuilder) super.g();
+    public AppRequestBuilder<TranscodeType> optionalFitCenter() {
+        return (AppRequestBuilder) super.optionalFitCenter();
     }
 
     @Override
-    public j_2 a_6(f.b.a.t.a_2<?> options) {
-        return (AppRequestBuilder) super.a_6(options);
+    public AppRequestBuilder<TranscodeType> apply(com.bumptech.glide.request.BaseRequestOptions<?> options) {
+        return (AppRequestBuilder) super.apply(options);
     }
 
     @Override
-    public f.b.a.t.a_2 b(boolean z) {
-        return (AppRequestBuilder) super.b(z);
+    public AppRequestBuilder<TranscodeType> onlyRetrieveFromCache(boolean z) {
+        return (AppRequestBuilder) super.onlyRetrieveFromCache(z);
     }
 
     @Override
-    public f.b.a.t.a_2 a(f.b.a.t.a_2<?> options) {
-        // Uses a_6 like the override above, so both entry points apply options identically.
-        return (AppRequestBuilder) super.a_6(options);
+    public AppRequestBuilder<TranscodeType> decode(Class<?> cls) {
+        return (AppRequestBuilder) super.decode(cls);
     }
 
     @Override
-    public f.b.a.t.a_2 a(Class cls) {
-        return (AppRequestBuilder) super.a(cls);
+    public AppRequestBuilder<TranscodeType> diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (AppRequestBuilder) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public f.b.a.t.a_2 a(k_2 strategy) {
-        return (AppRequestBuilder) super.a(strategy);
+    public AppRequestBuilder<TranscodeType> downsample(DownsampleStrategy downsampleStrategy) {
+        return (AppRequestBuilder) super.downsample(downsampleStrategy);
     }
 
-    @Override
-    public f.b.a.t.a_2 a(l downsampleStrategy) {
-        return (AppRequestBuilder) super.a(downsampleStrategy);
-    }
-
-    public AppRequestBuilder(f.b.a.c_2 glide, f.b.a.k_2 requestManager, Class cls, Context context) {
+    public AppRequestBuilder(com.bumptech.glide.Glide glide, com.bumptech.glide.RequestManager requestManager, Class<TranscodeType> cls, Context context) {
         super(glide, requestManager, cls, context);
     }
 
     @Override
-    public j_2 a(Drawable drawable) {
-        return (AppRequestBuilder) super.a(drawable);
+    public AppRequestBuilder<TranscodeType> load(Drawable drawable) {
+        return (AppRequestBuilder) super.load(drawable);
     }
 
     @Override
-    public j_2 a(Object obj) {
-        super.a(obj);
+    public AppRequestBuilder<TranscodeType> load(Object obj) {
+        super.load(obj);
         return this;
     }
 
     @Override
-    public j_2 a(String str) {
-        super.a(str);
+    public AppRequestBuilder<TranscodeType> load(String str) {
+        super.load(str);
         return this;
     }
 
@@ -102,48 +96,48 @@ public class AppRequestBuilder<TranscodeType> extends j_2<TranscodeType> impleme
     }
 
     @Override
-    public f.b.a.t.a_2 a(int i, int i2) {
-        return (AppRequestBuilder) super.a(i, i2);
+    public AppRequestBuilder<TranscodeType> override(int i, int i2) {
+        return (AppRequestBuilder) super.override(i, i2);
     }
 
     @Override
-    public f.b.a.t.a_2 a(int i) {
-        return (AppRequestBuilder) super.a(i);
+    public AppRequestBuilder<TranscodeType> placeholder(int i) {
+        return (AppRequestBuilder) super.placeholder(i);
     }
 
     @Override
-    public f.b.a.t.a_2 a(h_2 priority) {
-        return (AppRequestBuilder) super.a(priority);
+    public AppRequestBuilder<TranscodeType> priority(Priority priority) {
+        return (AppRequestBuilder) super.priority(priority);
     }
 
     @Override
-    public f.b.a.t.a_2 a(f.b.a.p.h_2 option, Object value) {
-        return (AppRequestBuilder) super.a(option, value);
+    public <Y> AppRequestBuilder<TranscodeType> set(com.bumptech.glide.load.Option<Y> option, Y value) {
+        return (AppRequestBuilder) super.set(option, value);
     }
 
     @Override
-    public f.b.a.t.a_2 a(f.b.a.p.f_2 key) {
-        return (AppRequestBuilder) super.a(key);
+    public AppRequestBuilder<TranscodeType> signature(com.bumptech.glide.load.Key key) {
+        return (AppRequestBuilder) super.signature(key);
     }
 
     @Override
-    public f.b.a.t.a_2 a(float f) {
-        return (AppRequestBuilder) super.a(f);
+    public AppRequestBuilder<TranscodeType> sizeMultiplier(float f) {
+        return (AppRequestBuilder) super.sizeMultiplier(f);
     }
 
     @Override
-    public f.b.a.t.a_2 a(boolean z) {
-        return (AppRequestBuilder) super.a(z);
+    public AppRequestBuilder<TranscodeType> skipMemoryCache(boolean z) {
+        return (AppRequestBuilder) super.skipMemoryCache(z);
     }
 
     @Override
-    public f.b.a.t.a_2 a(m transformation) {
-        // Uses the two-argument form with true, matching AppRequestOptions.
-        return (AppRequestBuilder) a(transformation, true);
+    public AppRequestBuilder<TranscodeType> transform(Transformation<android.graphics.Bitmap> transformation) {
+        // Uses super.transform, i.e. the two-argument form with true, matching AppRequestOptions.
+        return (AppRequestBuilder) super.transform(transformation);
     }
 
     @Override
-    public f.b.a.t.a_2 a(m[] transformations) {
-        return (AppRequestBuilder) super.a(transformations);
+    public AppRequestBuilder<TranscodeType> transform(Transformation<android.graphics.Bitmap>... transformations) {
+        return (AppRequestBuilder) super.transform(transformations);
     }
 }

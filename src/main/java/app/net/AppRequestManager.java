@@ -3,50 +3,50 @@ package app.net;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import f.b.a.j_2;
-import f.b.a.k_2;
-import f.b.a.q.h_2;
-import f.b.a.q.m;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
 
 /**
  * Every load this manager starts gets an AppRequestBuilder, so the builder overrides always apply.
  */
-public class AppRequestManager extends k_2 {
+public class AppRequestManager extends RequestManager {
     @Override
-    public j_2 a(Class cls) {
-        return new AppRequestBuilder<>(this.e, this, cls, this.f_3);
+    public <ResourceType> AppRequestBuilder<ResourceType> as(Class<ResourceType> cls) {
+        return new AppRequestBuilder<>(this.glide, this, cls, this.context);
     }
 
-    public AppRequestManager(f.b.a.c_2 glide, h_2 host, m lifecycle, Context context) {
-        super(glide, host, lifecycle, context);
-    }
-
-    @Override
-    public j_2 b() {
-        return (AppRequestBuilder) super.b();
+    public AppRequestManager(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode host, Context context) {
+        super(glide, lifecycle, host, context);
     }
 
     @Override
-    public j_2 c() {
-        return (AppRequestBuilder) super.c();
+    public AppRequestBuilder<android.graphics.Bitmap> asBitmap() {
+        return (AppRequestBuilder) super.asBitmap();
     }
 
     @Override
-    public j_2 d(Drawable drawable) {
-        return (AppRequestBuilder) super.d(drawable);
+    public AppRequestBuilder<Drawable> asDrawable() {
+        return (AppRequestBuilder) super.asDrawable();
     }
 
     @Override
-    public j_2 a(String str) {
-        // String loads go through c(), so they get the same builder type c() returns.
-        return (AppRequestBuilder) c().a(str);
+    public AppRequestBuilder<Drawable> load(Drawable drawable) {
+        return (AppRequestBuilder) super.load(drawable);
+    }
+
+    @Override
+    public AppRequestBuilder<Drawable> load(String str) {
+        // String loads go through asDrawable(), so they get the same builder type it returns.
+        return (AppRequestBuilder) asDrawable().load(str);
     }
 
     // Wraps plain options so the app's own options type is always applied
     @Override
-    public void a(f.b.a.t.f_2 options) {
+    public void setRequestOptions(com.bumptech.glide.request.RequestOptions options) {
         // Options that are already AppRequestOptions pass through unchanged and are not wrapped
         // again.
-        super.a(!(options instanceof AppRequestOptions) ? new AppRequestOptions().a(options) : options);
+        super.setRequestOptions(!(options instanceof AppRequestOptions) ? new AppRequestOptions().apply(options) : options);
     }
 }

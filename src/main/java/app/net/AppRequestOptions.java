@@ -1,112 +1,112 @@
 package app.net;
 
-import f.b.a.h_2;
-import f.b.a.p.m;
-import f.b.a.p.o.k_2;
-import f.b.a.p.q.c.l;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
 /**
  * Each override returns the superclass result cast to this type so chained calls keep it. The cast
  * holds only while the superclass returns this instance or one of its own clones.
  */
-public final class AppRequestOptions extends f.b.a.t.f_2 implements Cloneable {
+public final class AppRequestOptions extends com.bumptech.glide.request.RequestOptions implements Cloneable {
     @Override
-    public f.b.a.t.a_2 a() {
-        return (AppRequestOptions) super.a();
+    public AppRequestOptions autoClone() {
+        return (AppRequestOptions) super.autoClone();
     }
 
     @Override
-    public f.b.a.t.a_2 b(boolean z) {
-        return (AppRequestOptions) super.b(z);
+    public AppRequestOptions onlyRetrieveFromCache(boolean z) {
+        return (AppRequestOptions) super.onlyRetrieveFromCache(z);
     }
 
     @Override
-    public f.b.a.t.a_2 clone() {
+    public AppRequestOptions clone() {
         // The clone must remain an AppRequestOptions, otherwise the cast throws.
         return (AppRequestOptions) super.clone();
     }
 
     @Override
-    public f.b.a.t.a_2 d() {
-        // Sets x on this instance and returns it without calling the superclass method.
-        this.x = true;
+    public AppRequestOptions lock() {
+        // Locks this instance through the superclass method, ignores its result and returns this.
+        super.lock();
         return this;
     }
 
     @Override
-    public f.b.a.t.a_2 e() {
-        return (AppRequestOptions) super.e();
+    public AppRequestOptions optionalCenterCrop() {
+        return (AppRequestOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public f.b.a.t.a_2 f() {
-        return (AppRequestOptions) super.f();
+    public AppRequestOptions optionalCenterInside() {
+        return (AppRequestOptions) super.optionalCenterInside();
     }
 
     @Override
-    public f.b.a.t.a_2 g() {
-        return (AppRequestOptions) super.g();
+    public AppRequestOptions optionalFitCenter() {
+        return (AppRequestOptions) super.optionalFitCenter();
     }
 
     @Override
-    public f.b.a.t.a_2 a(Class cls) {
-        return (AppRequestOptions) super.a(cls);
+    public AppRequestOptions decode(Class<?> cls) {
+        return (AppRequestOptions) super.decode(cls);
     }
 
     @Override
-    public f.b.a.t.a_2 a(k_2 strategy) {
-        return (AppRequestOptions) super.a(strategy);
+    public AppRequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (AppRequestOptions) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public f.b.a.t.a_2 a(l downsampleStrategy) {
-        return (AppRequestOptions) super.a(downsampleStrategy);
+    public AppRequestOptions downsample(DownsampleStrategy downsampleStrategy) {
+        return (AppRequestOptions) super.downsample(downsampleStrategy);
     }
 
     @Override
-    public f.b.a.t.a_2 a(int i, int i2) {
-        return (AppRequestOptions) super.a(i, i2);
+    public AppRequestOptions override(int i, int i2) {
+        return (AppRequestOptions) super.override(i, i2);
     }
 
     @Override
-    public f.b.a.t.a_2 a(int i) {
-        return (AppRequestOptions) super.a(i);
+    public AppRequestOptions placeholder(int i) {
+        return (AppRequestOptions) super.placeholder(i);
     }
 
     @Override
-    public f.b.a.t.a_2 a(h_2 priority) {
-        return (AppRequestOptions) super.a(priority);
+    public AppRequestOptions priority(Priority priority) {
+        return (AppRequestOptions) super.priority(priority);
     }
 
     @Override
-    public f.b.a.t.a_2 a(f.b.a.p.h_2 option, Object value) {
-        return (AppRequestOptions) super.a(option, value);
+    public <Y> AppRequestOptions set(com.bumptech.glide.load.Option<Y> option, Y value) {
+        return (AppRequestOptions) super.set(option, value);
     }
 
     @Override
-    public f.b.a.t.a_2 a(f.b.a.p.f_2 key) {
-        return (AppRequestOptions) super.a(key);
+    public AppRequestOptions signature(com.bumptech.glide.load.Key key) {
+        return (AppRequestOptions) super.signature(key);
     }
 
     @Override
-    public f.b.a.t.a_2 a(float f) {
-        return (AppRequestOptions) super.a(f);
+    public AppRequestOptions sizeMultiplier(float f) {
+        return (AppRequestOptions) super.sizeMultiplier(f);
     }
 
     @Override
-    public f.b.a.t.a_2 a(boolean z) {
-        return (AppRequestOptions) super.a(z);
+    public AppRequestOptions skipMemoryCache(boolean z) {
+        return (AppRequestOptions) super.skipMemoryCache(z);
     }
 
     @Override
-    public f.b.a.t.a_2 a(m transformation) {
-        // Goes through the two-argument form with true instead of the superclass single-argument
-        // version.
-        return (AppRequestOptions) a(transformation, true);
+    public AppRequestOptions transform(Transformation<android.graphics.Bitmap> transformation) {
+        // Goes through the superclass single-argument version, which uses the two-argument form
+        // with true.
+        return (AppRequestOptions) super.transform(transformation);
     }
 
     @Override
-    public AppRequestOptions a(f.b.a.t.a_2<?> other) {
-        return (AppRequestOptions) super.a(other);
+    public AppRequestOptions apply(com.bumptech.glide.request.BaseRequestOptions<?> other) {
+        return (AppRequestOptions) super.apply(other);
     }
 }

@@ -5,6 +5,7 @@ import android.net.ConnectivityManager
 import android.provider.Settings
 import android.util.Base64
 import app.model.BaseRequest
+import app.net.AppConfig
 import app.model.InitRequest
 import app.model.PurchaseRequest
 import app.model.Request
@@ -29,12 +30,12 @@ import javax.net.ssl.X509TrustManager
 class ApiClient(private val context: Context) {
 
     companion object {
-        val baseUrl = "https://api.example:8081" + "/Ldd.svc/ldd"
+        val baseUrl get() = AppConfig.primary.ifEmpty { "https://api.example:8081" } + "/Ldd.svc/ldd"
     }
 
     private val gson = Gson()
-    private val androidId = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
-    private val serviceMethod = "getHelp1"
+    val androidId = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
+    val serviceMethod = "getHelp1"
 
 
     private val client: OkHttpClient
@@ -70,7 +71,7 @@ class ApiClient(private val context: Context) {
 
 
     fun get(url: String,callback: Callback) :Call{
-        val request = app.model.Request.Builder()
+        val request = okhttp3.Request.Builder()
             .url(url)
             .build()
 
@@ -88,7 +89,7 @@ class ApiClient(private val context: Context) {
             .addFormDataPart("payload", data)
             .build()
 
-        val request = app.model.Request.Builder()
+        val request = okhttp3.Request.Builder()
             .url(url)
             .post(requestBody)
             .build()

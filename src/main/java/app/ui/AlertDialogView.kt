@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import hma.videodownloader.lvd.R
 
 /**
  * Each setter also makes its view visible, so any part left unset keeps the visibility given in
@@ -16,9 +17,9 @@ class AlertDialogView(private val context: Context) {
     private val builder: AlertDialog.Builder
     private val titleView: TextView
     private val messageView: TextView
-    private val positiveButton: Button
-    private val negativeButton: Button
-    val dialog: AlertDialog
+    @JvmField val positiveButton: Button
+    @JvmField val negativeButton: Button
+    @JvmField val dialog: AlertDialog
 
     init {
         // Use LayoutInflater to inflate the layout and set it as the content view of the dialog
@@ -73,4 +74,21 @@ class AlertDialogView(private val context: Context) {
     fun setNegativeButtonListener(listener: View.OnClickListener) {
         negativeButton.setOnClickListener(listener)
     }
+
+    /** Property forms of setTitle and setMessage, as the activity's callbacks write them. */
+    var title: String
+        @JvmName("title") get() = titleView.text.toString()
+        @JvmName("title") set(value) = setTitle(value)
+
+    var message: String
+        @JvmName("message") get() = messageView.text.toString()
+        @JvmName("message") set(value) = setMessage(value)
+
+    fun setPositiveText(text: String) = setPositiveButtonText(text)
+
+    fun setNegativeText(text: String) = setNegativeButtonText(text)
+
+    fun setPositiveClick(listener: View.OnClickListener) = setPositiveButtonListener(listener)
+
+    fun setNegativeClick(listener: View.OnClickListener) = setNegativeButtonListener(listener)
 }

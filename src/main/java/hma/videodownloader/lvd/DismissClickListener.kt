@@ -14,7 +14,7 @@ class DismissClickListener(
             0 -> {
                 (self as MainActivity).requestStoragePermission()
 
-                self.dialog.alertDialog.dismiss()
+                self.dialog.dialog.dismiss()
             }
             1 -> {              // Exit
                 (self as MainActivity).finish()

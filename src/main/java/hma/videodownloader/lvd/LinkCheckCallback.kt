@@ -2,28 +2,28 @@ package hma.videodownloader.lvd
 
 import android.widget.EditText
 import app.model.SocialPlatform
-import j.d0
-import j.e_2
-import j.f_2
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Response
 import java.io.IOException
 
 /**
  * callback which evaluates result of link check
  */
-class LinkCheckCallback(val activity: MainActivity) : f_2 {
+class LinkCheckCallback(val activity: MainActivity) : Callback {
     /**
      * shows a dialog to inform the user to enter another link or retry
      */
-    override fun a(call: e_2, iOException: IOException) {
+    override fun onFailure(call: Call, iOException: IOException) {
         // The dialog is built inside runOnUiThread so that all view work happens on the UI thread.
         activity.runOnUiThread(UnreachableLinkRunnable(this))
     }
 
-    override fun a(call: e_2, response: d0) {
+    override fun onResponse(call: Call, response: Response) {
         try {
             // A missing body counts as empty text. That leads to the YouTube branch and then the
             // private-link toast.
-            val respString: String = response.k?.l() ?: ""
+            val respString: String = response.body()?.string() ?: ""
             //for each social type we have different method to evaluate the response
             val checkedLinkType: SocialPlatform =
                     if (respString.contains("data-poster-url="))

@@ -22,7 +22,7 @@ class ReviewFlowListener(
         // "rated" is stored and the button hidden before the flow launches. Both happen even if no
         // review is submitted.
         if (request.f()) {
-            rateUsClickListener.billingStarter.billingCheck.activity.getPrefUtil()["rated"] =
+            rateUsClickListener.billingStarter.billingCheck.activity.prefUtil["rated"] =
                 "true"
             rateUsClickListener.billingStarter.billingCheck.activity.findViewById<ImageButton>(R.id.rate_us).clearAnimation()
             rateUsClickListener.billingStarter.billingCheck.activity.findViewById<ImageButton>(R.id.rate_us).visibility = View.GONE
@@ -30,7 +30,7 @@ class ReviewFlowListener(
             val rateActivity = reviewManager.a(
                 rateUsClickListener.billingStarter.billingCheck.activity, reviewInfo
             )
-            val reviewResultListener = ReviewResultListener(
+            val reviewResultListener = ReviewResultListener<Any>(
                 this
             )
             val executor: Executor = f.e.b.d.a.h.e_2.a

@@ -122,9 +122,9 @@ public final class VideoLinkCallback implements Callback {
                                     // download count below are updated either way.
                                     SimpleExoPlayer player = VideoLinkCallback.this.activity.player;
                                     if (player != null) {
-                                        PlayerView videoPlayer = (PlayerView) VideoLinkCallback.this.activity.findViewById(R.id.videoPlayer);
+                                        PlayerView videoPlayer = (PlayerView) VideoLinkCallback.this.activity.findViewCached(R.id.videoPlayer);
                                         videoPlayer.setVisibility(View.VISIBLE);
-                                        ImageView ivHowToUse = (ImageView) VideoLinkCallback.this.activity.findViewById(R.id.ivHowToUse);
+                                        ImageView ivHowToUse = (ImageView) VideoLinkCallback.this.activity.findViewCached(R.id.ivHowToUse);
                                         ivHowToUse.setVisibility(View.GONE);
                                         // Play the last link of the list
                                         ArrayList<VideoLink> videoList = VideoLinkCallback.this.activity.videoList;
@@ -134,7 +134,7 @@ public final class VideoLinkCallback implements Callback {
                                         player.prepare();
                                     }
                                 }
-                                VideoLinkCallback.this.activity.rvVideoLinks.setVisibility(View.VISIBLE);
+                                VideoLinkCallback.this.activity.findViewById(R.id.rvVideoLinks).setVisibility(View.VISIBLE);
                                 // download_count is stored as a string and incremented by one per
                                 // successful fetch, for example "4" becomes "5". The adapter is
                                 // refreshed only after the new count is saved.
@@ -171,13 +171,13 @@ public final class VideoLinkCallback implements Callback {
                             @Override
                             public final void onClick(View view) {
                                 VideoLinkCallback.this.activity.getDialog().dialog.dismiss();
-                                FrameLayout llBuyPanel = (FrameLayout) VideoLinkCallback.this.activity.findViewById(R.id.llBuyPanel);
+                                FrameLayout llBuyPanel = (FrameLayout) VideoLinkCallback.this.activity.findViewCached(R.id.llBuyPanel);
                                 llBuyPanel.setVisibility(View.VISIBLE);
                             }
                         });
                         VideoLinkCallback.this.activity.getDialog().positiveButton.setVisibility(View.GONE);
                     } else {
-                        // For any other code, Retry calls requestInit, unlike the network-failure
+                        // For any other code, Retry calls requestInit2, unlike the network-failure
                         // path, which calls checkDownloadAllowed.
                         VideoLinkCallback.this.activity.getDialog().setTitle("Error");
                         VideoLinkCallback.this.activity.getDialog().setMessage("Operation stopped by error");
@@ -194,7 +194,7 @@ public final class VideoLinkCallback implements Callback {
                             @Override
                             public final void onClick(View view) {
                                 VideoLinkCallback.this.activity.getDialog().dialog.dismiss();
-                                VideoLinkCallback.this.activity.requestInit();
+                                VideoLinkCallback.this.activity.requestInit2();
                             }
                         });
                         VideoLinkCallback.this.activity.getDialog().setPositiveButtonText("Close");

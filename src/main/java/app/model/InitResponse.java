@@ -50,7 +50,7 @@ public final class InitResponse {
         return this.adRate;
     }
 
-    public final boolean isAdWatched() {
+    public final boolean getAdVisibility() {
         return this.adVisibility;
     }
 
@@ -110,11 +110,11 @@ public final class InitResponse {
         return this.supportVisibility;
     }
 
-    public final String getUpdateUrl() {
+    public final String getUpdateAddress() {
         return this.updateAddress;
     }
 
-    public final String getUpdateMessage() {
+    public final String getUpdateText() {
         return this.updateText;
     }
 

@@ -34,8 +34,9 @@ class ApiClient(private val context: Context) {
     }
 
     private val gson = Gson()
-    val androidId = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
+    private val androidId = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
     val serviceMethod = "getHelp1"
+    val ANDROID_ID get() = androidId
 
 
     private val client: OkHttpClient

@@ -84,6 +84,8 @@ class AlertDialogView(private val context: Context) {
         @JvmName("message") get() = messageView.text.toString()
         @JvmName("message") set(value) = setMessage(value)
 
+    val alertDialog get() = dialog
+
     fun setPositiveText(text: String) = setPositiveButtonText(text)
 
     fun setNegativeText(text: String) = setNegativeButtonText(text)

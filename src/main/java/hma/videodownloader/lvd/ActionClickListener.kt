@@ -20,7 +20,7 @@ class ActionClickListener(
         // storage permission, and any other value throws NullPointerException.
         when (opcode) {
             0 -> run {
-                (self as MainActivity).dialog.dialog.dismiss()
+                (self as MainActivity).dialog.alertDialog.dismiss()
                 self.checkStoragePermission()
             }
             1 -> run {
@@ -46,7 +46,7 @@ class ActionClickListener(
                     val intent = Intent(
                         Intent.ACTION_VIEW,
                         Uri.parse("whatsapp://send?text=" +
-                                "user code:\n" + (self as MainActivity).netManager.androidId + "\n" +
+                                "user code:\n" + (self as MainActivity).netManager.ANDROID_ID + "\n" +
                                 "question text:\n" + "&phone=" + self.link)
                     )
                     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -56,7 +56,7 @@ class ActionClickListener(
                 }
             }
             6 -> run {
-                (self as MainActivity).dialog.dialog.dismiss()
+                (self as MainActivity).dialog.alertDialog.dismiss()
                 self.checkStoragePermission()
             }
             else  -> throw NullPointerException()

@@ -14,7 +14,7 @@ class DismissClickListener(
             0 -> {
                 (self as MainActivity).requestStoragePermission()
 
-                self.dialog.dialog.dismiss()
+                self.dialog.alertDialog.dismiss()
             }
             1 -> {              // Exit
                 (self as MainActivity).finish()

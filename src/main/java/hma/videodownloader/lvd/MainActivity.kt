@@ -58,7 +58,7 @@ import app.download.VideoLinkCallback
 import app.download.VideoLinkListener
 import app.model.BuyItem
 import app.model.InitResponse
-import app.model.VideoLinksRequest
+import app.model.VideoLinksRequest as ReportRequest
 import app.model.SocialPlatform
 import app.model.VideoLink
 import app.net2.ApiClient
@@ -90,13 +90,14 @@ class MainActivity : AppCompatActivity(){
     @JvmField var skuDetails: List<SkuDetails> = ArrayList()
     lateinit var billingClient: BillingClient
     lateinit var netManager: ApiClient
-    lateinit var rvVideoLinks: RecyclerView
+    private lateinit var rvVideoLinks: RecyclerView
     private lateinit var rvBuy: RecyclerView
     @JvmField val videoList: ArrayList<VideoLink> = ArrayList()
     var buyItems: ArrayList<BuyItem> = ArrayList()
     lateinit var buyAdapter: BuyListAdapter
     var linkedInHosts: List<String> = emptyList()
     var youtubeHosts: List<String> = emptyList()
+    @get:JvmName("mainHandler")
     var handler: Handler = Handler(Looper.getMainLooper())
     var adUnitId = "YOUR_AD_UNIT_ID"
     private lateinit var rewardedAd: RewardedAd
@@ -201,13 +202,13 @@ class MainActivity : AppCompatActivity(){
     }
 
     // Sends an event report with the device id and the first-call flag to the server
-    fun reportEvent(event: String, detail: String, count: Int) {
+    private fun reportEvent(event: String, detail: String, count: Int) {
         val callback = VideoLinkCallback(this)
         val values = arrayOf(event, prefUtil.read("firstCallAfterInstall")!!, detail, count.toString())
-        val androidId = netManager.androidId
+        val androidId = netManager.ANDROID_ID
         val body = netManager.encodeRequest(
             "111",
-            VideoLinksRequest(androidId, values[0], values[1], values[2], values[3])
+            ReportRequest(androidId, values[0], values[1], values[2], values[3])
         )
         netManager.postMultipart(ApiClient.baseUrl + "/" + netManager.serviceMethod, body, callback)
     }
@@ -344,7 +345,7 @@ class MainActivity : AppCompatActivity(){
         }
     }
 
-    fun queryPurchases() {
+    private fun queryPurchases() {
         val skuList = ArrayList<String>()
         skuList.add("3")
         skuList.add("4")
@@ -738,7 +739,7 @@ class MainActivity : AppCompatActivity(){
         dialog.dialog.show()
     }
 
-    fun fetchVideoInfo(fetchedLink: String) {
+    private fun fetchVideoInfo(fetchedLink: String) {
         try {
             object : YouTubeExtractor(this) {
                 override fun onExtractionComplete(ytFiles: SparseArray<YtFile>?, videoMeta: VideoMeta?) {
@@ -1037,8 +1038,27 @@ class MainActivity : AppCompatActivity(){
         super.onStop()
         LocalBroadcastManager.getInstance(this).unregisterReceiver(refreshReceiver)
     }
-    /** Kotlin cannot call the property's getter by name, so callers that do get this function. */
+    /** Kotlin cannot call a property's getter by name, so callers that do get these functions. */
     fun getDialog(): AlertDialogView = dialog
+
+    fun getHandler(): Handler = handler
+
+    // Other names the listeners and callbacks call these members by.
+    val preferences get() = prefUtil
+
+    val confirmDialog get() = adDialog
+
+    fun findViewCached(id: Int): View = findViewById(id)
+
+    fun requestInit2() = requestInit()
+
+    fun sendPurchase(purchaseToken: String, productId: String) = verifyPurchase(productId, purchaseToken)
+
+    fun startRequest() = loadRewardedAd()
+
+    fun performAction() = checkDownloadAllowed()
+
+    fun submit() = checkDownloadAllowed()
 
     var isBillingStarted = false
     var creditExpiry = 0L
@@ -1110,7 +1130,7 @@ class BillingStarter(val billingCheck: InitCallback, val result: ApiEnvelope<Ini
             // even when the response carries an error code.
             result?.data?.linkedInHosts?.let { activity.linkedInHosts = it }
             result?.data?.youtubeHosts?.let { activity.youtubeHosts = it }
-            result?.data?.let { activity.adWatched = it.isAdWatched }
+            result?.data?.let { activity.adWatched = it.adVisibility }
             // An absent support link is passed as an empty string.
             activity.link = result!!.data?.supportLink ?: ""
             // Code 1 is the full success path, 301 a reduced one, and any other code shows the
@@ -1137,7 +1157,7 @@ class BillingStarter(val billingCheck: InitCallback, val result: ApiEnvelope<Ini
                     // The update prompt shows only when the server's versionCode exceeds 50; a
                     // value of exactly 50 hides it.
                     if (50 < response.versionCode) {
-                        activity.showUpdateBanner(response.updateMessage, response.updateUrl)
+                        activity.showUpdateBanner(response.updateText, response.updateAddress)
                     } else {
                         activity.hideUpdate()
                     }
@@ -1146,7 +1166,7 @@ class BillingStarter(val billingCheck: InitCallback, val result: ApiEnvelope<Ini
                     if (activity.isSubscribed()) {
                         val rateButton = activity.findViewById<ImageButton>(R.id.rate_us)
                         rateButton.visibility = View.GONE
-                    } else if (!activity.prefUtil.contains("rated")) {
+                    } else if (!activity.preferences.contains("rated")) {
                         val rateButton = activity.findViewById<ImageButton>(R.id.rate_us)
                         rateButton.visibility = View.VISIBLE
                         activity.findViewById<ImageButton>(R.id.rate_us)
@@ -1169,7 +1189,7 @@ class BillingStarter(val billingCheck: InitCallback, val result: ApiEnvelope<Ini
                         activity.buyAdapter.notifyDataSetChanged()
                     }
                     if (50 < response.versionCode) {
-                        activity.showUpdateBanner(response.updateMessage, response.updateUrl)
+                        activity.showUpdateBanner(response.updateText, response.updateAddress)
                     } else {
                         activity.hideUpdate()
                     }
@@ -1187,9 +1207,9 @@ class BillingStarter(val billingCheck: InitCallback, val result: ApiEnvelope<Ini
                 activity.dialog.setNegativeButtonText("Retry")
                 // Ids 0 and 1 select the action in InitResultDialogListener; the same ids map to
                 // Retry and Close in every listener here.
-                activity.dialog.setNegativeButtonListener(PurchaseDialogListener(0, this))
+                activity.dialog.setNegativeButtonListener(InitResultDialogListener(0, this))
                 activity.dialog.setPositiveButtonText("Close")
-                activity.dialog.setPositiveButtonListener(PurchaseDialogListener(1, this))
+                activity.dialog.setPositiveButtonListener(InitResultDialogListener(1, this))
                 activity.dialog.dialog.show()
             }
             // The flag is set before the client is built, so billing is set up at most once per
@@ -1206,8 +1226,8 @@ class BillingStarter(val billingCheck: InitCallback, val result: ApiEnvelope<Ini
                 activity.billingClient.a(BillingSetupListener(this))
             }
             result.data?.let { response ->
-                if (!activity.prefUtil.contains("prak")) {
-                    activity.prefUtil.putString("prak", activity.publicKey + response.userKey)
+                if (!activity.preferences.contains("prak")) {
+                    activity.preferences.putString("prak", activity.publicKey + response.userKey)
                 }
             }
         } catch (e: Exception) {
@@ -1301,7 +1321,7 @@ class PurchaseFailureDialogListener(private val id: Int, private val owner: Any)
             0 -> {
                 (owner as PurchaseFailureRunnable).callback.activity.dialog.dialog.dismiss()
                 val callback = owner.callback
-                callback.activity.verifyPurchase(callback.productId, callback.purchaseToken)
+                callback.activity.sendPurchase(callback.purchaseToken, callback.productId)
             }
             1 -> (owner as PurchaseFailureRunnable).callback.activity.dialog.dialog.dismiss()
             else -> throw NullPointerException()
@@ -1358,7 +1378,7 @@ class PurchaseResultDialogListener(private val id: Int, private val owner: Any) 
             1 -> {
                 (owner as PurchaseResultRunnable).callback.activity.dialog.dialog.dismiss()
                 val callback = owner.callback
-                callback.activity.verifyPurchase(callback.productId, callback.purchaseToken)
+                callback.activity.sendPurchase(callback.purchaseToken, callback.productId)
             }
             2 -> (owner as PurchaseResultRunnable).callback.activity.dialog.dialog.dismiss()
             else -> throw NullPointerException()
@@ -1375,11 +1395,11 @@ class ConfirmAcceptListener(private val id: Int, private val owner: Any) : View.
     override fun onClick(view: View) {
         when (id) {
             0 -> {
-                (owner as MainActivity).setLoading(true)
-                owner.loadRewardedAd()
-                owner.adDialog.dialog.dismiss()
+                (owner as ConfirmPrompt).activity.setLoading(true)
+                owner.activity.startRequest()
+                owner.activity.confirmDialog.dialog.dismiss()
             }
-            1 -> (owner as MainActivity).adDialog.dialog.dismiss()
+            1 -> (owner as ConfirmPrompt).activity.confirmDialog.dialog.dismiss()
             else -> throw NullPointerException()
         }
     }
@@ -1390,11 +1410,11 @@ class ConfirmRetryListener(private val id: Int, private val owner: Any) : View.O
     override fun onClick(view: View) {
         when (id) {
             0 -> {
-                (owner as MainActivity).setLoading(true)
-                owner.loadRewardedAd()
-                owner.adDialog.dialog.dismiss()
+                (owner as ConfirmPrompt).activity.setLoading(true)
+                owner.activity.startRequest()
+                owner.activity.confirmDialog.dialog.dismiss()
             }
-            1 -> (owner as MainActivity).adDialog.dialog.dismiss()
+            1 -> (owner as ConfirmPrompt).activity.confirmDialog.dialog.dismiss()
             else -> throw NullPointerException()
         }
     }
@@ -1422,7 +1442,7 @@ class ActionDialogListener(private val id: Int, private val owner: Any) : View.O
 
     override fun onClick(view: View) {
         when (id) {
-            0 -> (owner as MainActivity).checkDownloadAllowed()
+            0 -> (owner as MainActivity).performAction()
             1 -> (owner as MainActivity).dialog.dialog.dismiss()
             else -> throw NullPointerException()
         }
@@ -1433,7 +1453,7 @@ class SubmitDialogListener(private val id: Int, private val owner: Any) : View.O
 
     override fun onClick(view: View) {
         when (id) {
-            0 -> (owner as MainActivity).checkDownloadAllowed()
+            0 -> (owner as MainActivity).submit()
             1 -> (owner as MainActivity).dialog.dialog.dismiss()
             else -> throw NullPointerException()
         }
@@ -1445,12 +1465,20 @@ class NoticeDialogListener(private val id: Int, private val owner: Any) : View.O
     override fun onClick(view: View) {
         when (id) {
             // Both ids only dismiss the dialog.
-            0 -> (owner as MainActivity).dialog.dialog.dismiss()
-            1 -> (owner as MainActivity).dialog.dialog.dismiss()
+            0 -> (owner as NoticePrompt).activity.dialog.dialog.dismiss()
+            1 -> (owner as NoticePrompt).activity.dialog.dialog.dismiss()
             else -> throw NullPointerException()
         }
     }
 }
+
+typealias InitResultDialogListener = PurchaseDialogListener
+
+/** The ad-retry prompt that ConfirmAcceptListener and ConfirmRetryListener answer. */
+class ConfirmPrompt(val activity: MainActivity)
+
+/** The notice that NoticeDialogListener closes. */
+class NoticePrompt(val activity: MainActivity)
 
 /** What the video list's adapter hands each VideoLinkClickListener: a tap downloads the link. */
 class LinkActionHandler(@JvmField val mainActivity: MainActivity) : VideoLinkListener

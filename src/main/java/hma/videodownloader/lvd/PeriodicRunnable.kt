@@ -9,6 +9,6 @@ class PeriodicRunnable(val billingStarter: BillingStarter) : Runnable {
      */
     override fun run() {
         billingStarter.billingCheck.activity.startRateAnimation()
-        billingStarter.billingCheck.activity.handler.postDelayed(this, 10000)
+        billingStarter.billingCheck.activity.getHandler().postDelayed(this, 10000)
     }
 }

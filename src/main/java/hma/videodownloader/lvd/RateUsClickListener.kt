@@ -16,7 +16,7 @@ class RateUsClickListener(val billingStarter: BillingStarter) : View.OnClickList
         // PeriodicRunnable. Nothing is reposted even when the request fails.
         try {
             //stop the periodic runnable once the user taps the rate button
-            billingStarter.billingCheck.activity.handler.removeCallbacksAndMessages(null)
+            billingStarter.billingCheck.activity.getHandler().removeCallbacksAndMessages(null)
 
             billingStarter.billingCheck.activity.setLoading(true)
             val baseContext = billingStarter.billingCheck.activity.getBaseContext()

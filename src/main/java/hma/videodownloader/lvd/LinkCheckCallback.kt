@@ -1,6 +1,5 @@
 package hma.videodownloader.lvd
 
-import android.widget.EditText
 import app.model.SocialPlatform
 import okhttp3.Call
 import okhttp3.Callback
@@ -10,7 +9,7 @@ import java.io.IOException
 /**
  * callback which evaluates result of link check
  */
-class LinkCheckCallback(val activity: MainActivity) : Callback {
+class LinkCheckCallback(val activity: MainActivity, val checkedLink: String) : Callback {
     /**
      * shows a dialog to inform the user to enter another link or retry
      */
@@ -32,8 +31,8 @@ class LinkCheckCallback(val activity: MainActivity) : Callback {
                         SocialPlatform.YOUTUBE
 
             if (checkedLinkType == SocialPlatform.LINKEDIN) {
-                val editText = activity.findViewById<EditText>(R.id.edtLink)
-                val requestingLink: String = editText.text.trim().toString()
+                // The link that was checked, not the field's text, which may have changed since
+                val requestingLink: String = checkedLink
                 MainActivity.sendInitRequest(activity, requestingLink, respString, SocialPlatform.LINKEDIN.code)
             } else {
                 // The text must contain "http" and then "&amp;" after the marker. If either is

@@ -830,7 +830,8 @@ class MainActivity : AppCompatActivity(){
 
     fun fetchLinkInfo() {
         try {
-            netManager.get(edtLink.text.trim().toString(), LinkCheckCallback(this))
+            val checkedLink = edtLink.text.trim().toString()
+            netManager.get(checkedLink, LinkCheckCallback(this, checkedLink))
         } catch (e: Exception) {
             showToast("The link is not valid.")
             setLoading(false)
@@ -1110,11 +1111,18 @@ class InitCallback(val activity: MainActivity) : Callback {
 
     override fun onResponse(call: Call, response: Response) {
         // The response body is Base64-encoded JSON
-        val data = Base64.decode(response.body()?.string() ?: "", 0)
-        val json = String(data, Charset.forName("UTF-8"))
-        val type: Type = InitResponseType().type
-        val result = Gson().fromJson<ApiEnvelope<InitResponse>>(json, type)
-        activity.runOnUiThread(BillingStarter(this, result))
+        // A body that is empty, can't be read, or is not Base64 or not JSON fails like the request
+        // itself: the error dialog offers Retry and Close.
+        val result = try {
+            val data = Base64.decode(response.body()?.string() ?: "", 0)
+            val json = String(data, Charset.forName("UTF-8"))
+            val type: Type = InitResponseType().type
+            Gson().fromJson<ApiEnvelope<InitResponse>>(json, type)
+        } catch (e: Exception) {
+            null
+        }
+        if (result == null) onFailure(call, IOException("Operation stopped by error"))
+        else activity.runOnUiThread(BillingStarter(this, result))
     }
 }
 

@@ -95,6 +95,9 @@ public class InitTest extends AppTestBase {
         launch();
         waitFor(() -> dialogShows("Error"));
         assertEquals("Operation stopped by Error", dialogText(R.id.message_text_view));
+        serverAnswers("empty", ""); // an empty answer fails the same way
+        clickDialog(R.id.negative_button);
+        waitFor(() -> dialogShows("Error"));
 
         AppConfig.primary = server.address();
         clickDialog(R.id.negative_button);

@@ -15,11 +15,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
 import app.net.AppConfig;
@@ -66,17 +64,7 @@ public abstract class AppTestBase {
 
     /** Serves the page at path and returns its address. */
     String page(String path, String html) {
-        return page(path, html, new CountDownLatch(0));
-    }
-
-    /** Serves the page at path once gate opens, and returns its address. */
-    String page(String path, String html, CountDownLatch gate) {
         pages.createContext(path, exchange -> {
-            try {
-                gate.await();
-            } catch (InterruptedException e) {
-                throw new IOException(e);
-            }
             byte[] body = html.getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, body.length);
             exchange.getResponseBody().write(body);

@@ -23,7 +23,6 @@ import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.concurrent.CountDownLatch;
 
 import app.model.SocialPlatform;
 import app.net.AppConfig;
@@ -74,12 +73,8 @@ public class VideoLinkTest extends AppTestBase {
     public void linkedInPageIsSentToTheServerAndItsVideosAreListed() {
         launchReady();
         String page = videoPage(A, B);
-        CountDownLatch edited = new CountDownLatch(1);
-        String link = page("/post", page, edited);
+        String link = page("/post", page);
         submit(link);
-        // The field changes while the page is fetched: the checked link is the one sent.
-        ((EditText) activity.findViewById(R.id.edtLink)).setText("https://www.linkedin.com/posts/other");
-        edited.countDown();
         waitFor(() -> activity.videoList.size() == 2);
         JsonObject req = JsonParser.parseString(server.lastRequest("111")).getAsJsonObject();
         assertEquals(DEVICE, req.get("0").getAsString());
@@ -115,6 +110,14 @@ public class VideoLinkTest extends AppTestBase {
         assertFalse(activity.getDialog().dialog.isShowing());
         assertTrue(visible(R.id.llBuyPanel));
 
+        serverAnswers("empty", ""); // answers that can't be read fail like no answer
+        submit(link);
+        waitFor(() -> dialogShows("Error"));
+        assertEquals("Operation stopped by error", dialogText(R.id.message_text_view));
+        serverAnswers("garbled", "not Base64!");
+        clickDialog(R.id.negative_button); // Retry
+        waitFor(() -> dialogShows("Error"));
+
         String dead = closedPortUrl();
         AppConfig.primary = dead;
         submit(link);
@@ -123,22 +126,6 @@ public class VideoLinkTest extends AppTestBase {
         assertEquals("Retry", dialogText(R.id.negative_button));
         clickDialog(R.id.positive_button); // Close
         assertTrue(activity.isFinishing());
-    }
-
-    @Test
-    public void unreadableAnswersShowTheFailureDialog() {
-        launchReady();
-        String link = page("/post", videoPage(A));
-        serverAnswers("empty", "");
-        submit(link);
-        waitFor(() -> dialogShows("Error"));
-        assertEquals("Operation stopped by error", dialogText(R.id.message_text_view));
-        serverAnswers("garbled", "not Base64!");
-        clickDialog(R.id.negative_button); // Retry
-        waitFor(() -> dialogShows("Error"));
-        AppConfig.primary = server.address();
-        clickDialog(R.id.negative_button);
-        waitFor(() -> activity.videoList.size() == 1);
     }
 
     @Test

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.BuyItem;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
@@ -45,7 +46,7 @@ public final class BuyListAdapter extends RecyclerView.Adapter<BuyListAdapter.Bu
         // shows the description.
         viewHolder.titleText.setText(item.getPrice());
         viewHolder.detailText.setText(item.getDescription());
-        com.bumptech.glide.Glide.with(this.context).load(item.getIconUrl()).placeholder(2131165269)
+        Glide.with(this.context).load(item.getIconUrl()).placeholder(R.drawable.buy_placeholder)
                 .transform(new CenterCrop(), new RoundedCorners(16)).into(viewHolder.thumbView);
         // A fresh listener is made on every bind, so a recycled row always buys the item it
         // currently shows.

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
@@ -49,7 +50,7 @@ public final class VideoLinkAdapter extends RecyclerView.Adapter<VideoLinkAdapte
         holder.subtitle.setText(link.getType());
         holder.detail.setText(link.getDescription());
         // Thumbnail with placeholder and a 16px corner rounding
-        com.bumptech.glide.Glide.with(this.context).load(link.getThumbnailUrl()).placeholder(2131165406)
+        Glide.with(this.context).load(link.getThumbnailUrl()).placeholder(R.drawable.video_placeholder)
                 .transform(new CenterCrop(), new RoundedCorners(16)).into(holder.thumb);
         // A fresh listener is set on every bind, so a recycled row always reports the link it
         // currently shows.

@@ -1,5 +1,6 @@
 package app.model;
 
+import com.google.gson.annotations.SerializedName;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -31,13 +32,13 @@ public final class BaseRequest {
         }
     }
 
-    @com.google.gson.annotations.SerializedName("0")
+    @SerializedName("0")
     public final String opCode;
 
-    @com.google.gson.annotations.SerializedName("1")
+    @SerializedName("1")
     public final String body;
 
-    @com.google.gson.annotations.SerializedName("2")
+    @SerializedName("2")
     public final String extra;
 
     @Override
@@ -47,10 +48,10 @@ public final class BaseRequest {
         if (this != obj) {
             if (obj instanceof BaseRequest) {
                 BaseRequest request = (BaseRequest) obj;
-                if (Intrinsics.areEqual((Object) this.opCode, (Object) request.opCode)) {
-                    if (!Intrinsics.areEqual((Object) this.body, (Object) request.body)) {
+                if (Intrinsics.areEqual(this.opCode, request.opCode)) {
+                    if (!Intrinsics.areEqual(this.body, request.body)) {
                         return false;
-                    } else if (!Intrinsics.areEqual((Object) this.extra, (Object) request.extra)) {
+                    } else if (!Intrinsics.areEqual(this.extra, request.extra)) {
                         return false;
                     } else {
                         return true;

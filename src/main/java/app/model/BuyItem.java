@@ -1,5 +1,6 @@
 package app.model;
 
+import com.google.gson.annotations.SerializedName;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -7,21 +8,21 @@ import kotlin.jvm.internal.Intrinsics;
  * sits in a HashSet or is used as a map key breaks lookups of it.
  */
 public final class BuyItem {
-    @com.google.gson.annotations.SerializedName("0")
+    @SerializedName("0")
     public String iconUrl;
-    @com.google.gson.annotations.SerializedName("1")
+    @SerializedName("1")
     public String text;
-    @com.google.gson.annotations.SerializedName("2")
+    @SerializedName("2")
     public boolean isSpecial;
-    @com.google.gson.annotations.SerializedName("3")
+    @SerializedName("3")
     public int type;
-    @com.google.gson.annotations.SerializedName("4")
+    @SerializedName("4")
     public boolean isVisible;
-    @com.google.gson.annotations.SerializedName("5")
+    @SerializedName("5")
     public String description;
-    @com.google.gson.annotations.SerializedName("6")
+    @SerializedName("6")
     public int id;
-    @com.google.gson.annotations.SerializedName("7")
+    @SerializedName("7")
     public String price;
 
     /**
@@ -76,8 +77,8 @@ public final class BuyItem {
         if (this != obj) {
             if (obj instanceof BuyItem) {
                 BuyItem buy = (BuyItem) obj;
-                if (Intrinsics.areEqual((Object) this.iconUrl, (Object) buy.iconUrl)) {
-                    if (!Intrinsics.areEqual((Object) this.text, (Object) buy.text)) {
+                if (Intrinsics.areEqual(this.iconUrl, buy.iconUrl)) {
+                    if (!Intrinsics.areEqual(this.text, buy.text)) {
                         return false;
                     } else {
                         // Booleans and ints are compared by value after the two leading strings.
@@ -90,13 +91,13 @@ public final class BuyItem {
                         if (this.isVisible != buy.isVisible) {
                             return false;
                         }
-                        if (!Intrinsics.areEqual((Object) this.description, (Object) buy.description)) {
+                        if (!Intrinsics.areEqual(this.description, buy.description)) {
                             return false;
                         }
                         if (this.id != buy.id) {
                             return false;
                         }
-                        return Intrinsics.areEqual((Object) this.price, (Object) buy.price);
+                        return Intrinsics.areEqual(this.price, buy.price);
                     }
                 } else {
                     return false;

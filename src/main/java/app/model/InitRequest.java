@@ -1,20 +1,21 @@
 package app.model;
 
+import com.google.gson.annotations.SerializedName;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable init payload. equals and hashCode cover all five fields.
  */
 public final class InitRequest extends Request {
-    @com.google.gson.annotations.SerializedName("0")
+    @SerializedName("0")
     public final String deviceId;
-    @com.google.gson.annotations.SerializedName("1")
+    @SerializedName("1")
     public final int appUpdateCode;
-    @com.google.gson.annotations.SerializedName("2")
+    @SerializedName("2")
     public final int storeId;
-    @com.google.gson.annotations.SerializedName("3")
+    @SerializedName("3")
     public final String appVersion;
-    @com.google.gson.annotations.SerializedName("4")
+    @SerializedName("4")
     public final String pushToken;
 
     /**
@@ -43,8 +44,8 @@ public final class InitRequest extends Request {
         if (this != obj) {
             if (obj instanceof InitRequest) {
                 InitRequest appInitRequest = (InitRequest) obj;
-                if (Intrinsics.areEqual((Object) this.deviceId, (Object) appInitRequest.deviceId)) {
-                    if (!(this.appUpdateCode == appInitRequest.appUpdateCode) || !(this.storeId == appInitRequest.storeId) || !Intrinsics.areEqual((Object) this.appVersion, (Object) appInitRequest.appVersion) || !Intrinsics.areEqual((Object) this.pushToken, (Object) appInitRequest.pushToken)) {
+                if (Intrinsics.areEqual(this.deviceId, appInitRequest.deviceId)) {
+                    if (!(this.appUpdateCode == appInitRequest.appUpdateCode) || !(this.storeId == appInitRequest.storeId) || !Intrinsics.areEqual(this.appVersion, appInitRequest.appVersion) || !Intrinsics.areEqual(this.pushToken, appInitRequest.pushToken)) {
                         return false;
                     }
                     return true;

@@ -63,7 +63,7 @@ public final class PurchaseRequest extends Request {
                 return false;
             }
             PurchaseRequest purchaseRequest = (PurchaseRequest)obj;
-            return Intrinsics.areEqual((Object) this.deviceId, (Object) purchaseRequest.deviceId) && Intrinsics.areEqual((Object) this.productId, (Object) purchaseRequest.productId) && Intrinsics.areEqual((Object) this.purchaseToken, (Object) purchaseRequest.purchaseToken);
+            return Intrinsics.areEqual(this.deviceId, purchaseRequest.deviceId) && Intrinsics.areEqual(this.productId, purchaseRequest.productId) && Intrinsics.areEqual(this.purchaseToken, purchaseRequest.purchaseToken);
         }
         return true;
     }

@@ -72,7 +72,7 @@ public final class VideoLink {
                 return false;
             }
             VideoLink videoLink = (VideoLink)obj;
-            return Intrinsics.areEqual((Object) this.thumbnailUrl, (Object) videoLink.thumbnailUrl) && Intrinsics.areEqual((Object) this.src, (Object) videoLink.src) && Intrinsics.areEqual((Object) this.type, (Object) videoLink.type) && Intrinsics.areEqual((Object) this.dataBitrate, (Object) videoLink.dataBitrate) && Intrinsics.areEqual((Object) this.description, (Object) videoLink.description);
+            return Intrinsics.areEqual(this.thumbnailUrl, videoLink.thumbnailUrl) && Intrinsics.areEqual(this.src, videoLink.src) && Intrinsics.areEqual(this.type, videoLink.type) && Intrinsics.areEqual(this.dataBitrate, videoLink.dataBitrate) && Intrinsics.areEqual(this.description, videoLink.description);
         }
         return true;
     }

@@ -83,11 +83,11 @@ public final class VideoLinksRequest extends Request  {
 
             VideoLinksRequest otherReq = (VideoLinksRequest) other;
 
-            return Intrinsics.areEqual((Object) this.deviceId, (Object) otherReq.deviceId) &&
-                    Intrinsics.areEqual((Object) this.url, (Object) otherReq.url) &&
-                    Intrinsics.areEqual((Object) this.firstCallAfterInstall, (Object) otherReq.firstCallAfterInstall) &&
-                    Intrinsics.areEqual((Object) this.pageContent, (Object) otherReq.pageContent) &&
-                    Intrinsics.areEqual((Object) this.siteId, (Object) otherReq.siteId);
+            return Intrinsics.areEqual(this.deviceId, otherReq.deviceId) &&
+                    Intrinsics.areEqual(this.url, otherReq.url) &&
+                    Intrinsics.areEqual(this.firstCallAfterInstall, otherReq.firstCallAfterInstall) &&
+                    Intrinsics.areEqual(this.pageContent, otherReq.pageContent) &&
+                    Intrinsics.areEqual(this.siteId, otherReq.siteId);
         }
 
         return true;

@@ -31,7 +31,7 @@ public final class YoutubeData {
                 return false;
             }
             YoutubeData youtubeData = (YoutubeData)obj;
-            return Intrinsics.areEqual((Object) this.ext, (Object) youtubeData.ext) && this.height == youtubeData.height && this.fps == youtubeData.fps && this.audioBitrate == youtubeData.audioBitrate && Intrinsics.areEqual((Object) this.url, (Object) youtubeData.url);
+            return Intrinsics.areEqual(this.ext, youtubeData.ext) && this.height == youtubeData.height && this.fps == youtubeData.fps && this.audioBitrate == youtubeData.audioBitrate && Intrinsics.areEqual(this.url, youtubeData.url);
         }
         return true;
     }

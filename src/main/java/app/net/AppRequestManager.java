@@ -37,9 +37,9 @@ public class AppRequestManager extends RequestManager {
     }
 
     @Override
-    public AppRequestBuilder<Drawable> load(String str) {
+    public AppRequestBuilder<Drawable> load(String url) {
         // String loads go through asDrawable(), so they get the same builder type it returns.
-        return (AppRequestBuilder) asDrawable().load(str);
+        return (AppRequestBuilder) asDrawable().load(url);
     }
 
     // Wraps plain options so the app's own options type is always applied

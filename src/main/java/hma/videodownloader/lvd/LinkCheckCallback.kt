@@ -13,7 +13,7 @@ class LinkCheckCallback(val activity: MainActivity, val checkedLink: String) : C
     /**
      * shows a dialog to inform the user to enter another link or retry
      */
-    override fun onFailure(call: Call, iOException: IOException) {
+    override fun onFailure(call: Call, e: IOException) {
         // The dialog is built inside runOnUiThread so that all view work happens on the UI thread.
         activity.runOnUiThread(UnreachableLinkRunnable(this))
     }
@@ -31,7 +31,8 @@ class LinkCheckCallback(val activity: MainActivity, val checkedLink: String) : C
                         SocialPlatform.YOUTUBE
 
             if (checkedLinkType == SocialPlatform.LINKEDIN) {
-                // The link that was checked, not the field's text, which may have changed since
+                // The link that was checked, not the field's text, which may have changed since the
+                // check was sent.
                 val requestingLink: String = checkedLink
                 MainActivity.sendInitRequest(activity, requestingLink, respString, SocialPlatform.LINKEDIN.code)
             } else {
